@@ -59,7 +59,10 @@ public abstract class Behavior extends Entity
 
         // Go next on wait end?
         if (timer <= 0)
+        {
           done = true;
+          prepare();
+        }
 
         // All done for this tick
         return;
