@@ -60,7 +60,7 @@ public final class Particle
     this.visible = true;
 
     // Select turning side by pos
-    if (targetX < x)
+    if (owner.props[ 8 ]-13 < x)
       flip = true;
     else
       flip = false;
