@@ -110,6 +110,7 @@ public final class Scene
     }
 
     for (int i = 0; i < actors.length; i++)
+    if (!removed(actors[i]))
       actors[i].postUpdate();
 
     Camera.update(false);
