@@ -29,11 +29,11 @@ public final class Camera extends Actor
   public static boolean locked = false;
   private static boolean moving;
   private static short dstX = -1, dstY = -1, lastX = -1, lastY = -1;
-  private static short spd2 = 0;
+  private static short moveSpeed = 0;
   private boolean active = true;
 
   // Per-side flags: 1 takes this camera's edge for the follow range
-  public byte[] offsets;
+  public byte[] sides;
 
   // Straight movement trigger
   private static Actor mover;
@@ -68,11 +68,11 @@ public final class Camera extends Actor
     super.initialize();
 
     // Order is right, left, top, bottom, matching the indexes followTarget() reads.
-    offsets = new byte[4];
-    offsets[0] = (byte)props[19];
-    offsets[1] = (byte)props[18];
-    offsets[2] = (byte)props[16];
-    offsets[3] = (byte)props[17];
+    sides = new byte[4];
+    sides[0] = (byte)props[19];
+    sides[1] = (byte)props[18];
+    sides[2] = (byte)props[16];
+    sides[3] = (byte)props[17];
     
     // Example: a 320 high screen gives minY 160, so startMove() never sets dstY below 0.
     minY = (short) (Screen.getHeight() - 160);
@@ -110,13 +110,13 @@ public final class Camera extends Actor
         if ((owner == this) && !touches(focus))
         {
           // Free camera-locking
-          followTarget((Camera)null, false);
+          followTarget(null, false);
         }
       }
       else
       {
         // Free camera-locking
-        followTarget((Camera)null, false);
+        followTarget(null, false);
       }
     }
 
@@ -128,7 +128,7 @@ public final class Camera extends Actor
   {
     // Nothing in this class sets active again, so a stopped camera stays out.
     active = false;
-    followTarget((Camera)null, false);
+    followTarget(null, false);
   } // stopFollow()
 
   // Sets the view position and size
@@ -151,7 +151,7 @@ public final class Camera extends Actor
     // Default bounds
     bounds = new short[4];
     // bounds starts at all zeros until setRect() fills it.
-    owner = (Camera)null;
+    owner = null;
    } // setBounds()
 
   // Sets the camera-bounds
@@ -172,33 +172,33 @@ public final class Camera extends Actor
     // Sides without a flag fall back to the default bounds, even when a camera is given.
     owner = followCam;
 
-    short[] ref    = (short[])null;
-    byte[]  margin = null;
+    short[] ref    = null;
+    byte[]  sides  = null;
 
     // No camera to follow?
     if (owner == null)
     {
       // Use the default bounds on every side
       ref    = bounds;
-      margin = new byte[] { 1, 1, 1, 1 };
+      sides  = new byte[] { 1, 1, 1, 1 };
     }
     else // use the camera's bounds and side flags
     {
       ref    = owner.getBounds();
-      margin = owner.offsets;
+      sides  = owner.sides;
     }
 
     // Flagged sides take the reference edge, the rest the default bounds
     int l = 0, t = 0, r = 0, b = 0;
 
-    if (margin[1] == 1) // left
+    if (sides[1] == 1) // left
       l = ref[0]; else l = bounds[0];
-    if (margin[2] == 1) // top
+    if (sides[2] == 1) // top
       t = ref[1]; else t = bounds[1];
 
-    if (margin[0] == 1) // right
+    if (sides[0] == 1) // right
       r = ref[2]; else r = bounds[2];
-    if (margin[3] == 1) // bottom
+    if (sides[3] == 1) // bottom
       b = ref[3]; else b = bounds[3];
 
     // Margins widen every side, including sides taken from the default bounds. Example:
@@ -235,7 +235,7 @@ public final class Camera extends Actor
     // Init positioner
     lastX = -1;
     lastY = -1;
-    spd2 = spd;
+    moveSpeed = spd;
   } // startMove()
 
   // Straight-moving camera
@@ -264,7 +264,7 @@ public final class Camera extends Actor
       int dist = Util.distance(dstX - xd, dstY - yd);
 
       // Near target?
-      if (dist < spd2)
+      if (dist < moveSpeed)
       {
         // Stop here
         stop = true;
@@ -282,8 +282,8 @@ public final class Camera extends Actor
         int angle = Util.angle(dstX - xd, -(dstY - yd));
 
         // Calc new coords
-        int spdX = Util.projectX(spd2, angle);
-        int spdY = -(Util.projectY(spd2, angle));
+        int spdX = Util.projectX(moveSpeed, angle);
+        int spdY = -(Util.projectY(moveSpeed, angle));
 
         // Add new screen-pos
         xd += spdX;
@@ -303,7 +303,7 @@ public final class Camera extends Actor
       dstX = -1; dstY = -1;
 
       // Follow speed spd keeps the move's speed after the move ends.
-      spd = spd2; spd2 = 0;
+      spd = moveSpeed; moveSpeed = 0;
 
       mover = null;
       moving = false;
@@ -339,8 +339,8 @@ public final class Camera extends Actor
       // Place the focus in the view by its facing
       if (focus != null)
       {
-        short facing;
-        direction = Codes.toDirection(facing = focus.props[15]);
+        short facing = focus.props[15];
+        direction = Codes.toDirection(facing);
         // Facing picks where the focus sits in the view. Example with width 240: case 0 puts it 80
         // px from the left edge, case 1 at 160. Values outside 0..7 leave the view in place.
         switch (facing)
@@ -553,7 +553,7 @@ public final class Camera extends Actor
   } // readState()
 
   // Resets the anchor actor
-  public static final void clearFocus()
+  public static final void clearAnchor()
   {
     // Only anchor is cleared; the followed focus stays set.
     anchor = null;
