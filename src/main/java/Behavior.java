@@ -9,7 +9,7 @@ public abstract class Behavior extends Entity
 
   private boolean pathing = false;
   private boolean hasTarget = false;
-  private Path    path = (Path)null;
+  private Path    path = null;
 
   // Bit 1: target handled, bit 2: path handled
   private int     phase = 0;
@@ -78,14 +78,14 @@ public abstract class Behavior extends Entity
 
         // Waits for the given actor of kind 98 to reach mode 3
         case 1:
-          Behavior spell;
-          if ((spell = (Behavior)Scene.findActor(vars[61])) != null)
-          if (Scene.kinds[spell.props[0]] == 98)
-          if (spell.props[3] == 3)
+          Behavior other;
+          if ((other = (Behavior)Scene.findActor(vars[61])) != null)
+          if (Scene.kinds[other.props[0]] == 98)
+          if (other.props[3] == 3)
           {
             // Pause further activity?
             if (vars[ 60 ] > 0)
-              timer = (short)vars[ 60 ];
+              timer = vars[ 60 ];
             else
               done = true;
           }
@@ -99,8 +99,8 @@ public abstract class Behavior extends Entity
 
         // Done once the given actor is flagged as removed
         case 3:
-          if ((spell = (Behavior)Scene.findActor(vars[61])) != null)
-          if (spell.hasFlag(FLAG_REMOVED))
+          if ((other = (Behavior)Scene.findActor(vars[61])) != null)
+          if (other.hasFlag(FLAG_REMOVED))
           {
             done = true;
 
@@ -116,7 +116,7 @@ public abstract class Behavior extends Entity
               setFlag(FLAG_SCRIPTED);
               setFlag(FLAG_PASSIVE);
 
-              ((Pursuer)this).chase((Actor)Scene.player);
+              ((Pursuer)this).chase(Scene.player);
             }
           }
           break;
@@ -232,10 +232,9 @@ public abstract class Behavior extends Entity
   // Follows the scripted path
   private void checkPath()
   {
-    Path p;
     // A missing currentPath counts as a finished path.
-    if ((((p = currentPath)) != null && p.reached(vars[ 63 ], pathIndex)) ||
-        p == null)
+    if (((currentPath != null) && currentPath.reached(vars[ 63 ], pathIndex)) ||
+        (currentPath == null))
     {
       pathing = false;
       phase |= 2;
