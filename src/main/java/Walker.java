@@ -63,11 +63,11 @@ public final class Walker extends Entity
     switch (props[ 3 ])
     {
       case 0:
-        approach();
+        startSliding();
         break;
 
       case 3:
-        retreat();
+        slide();
         break;
 
       case 10:
@@ -93,7 +93,7 @@ public final class Walker extends Entity
   } // idle()
 
   // Takes the speed and starts sliding if it has one
-  public final void approach()
+  public final void startSliding()
   {
     setDirection(vars[ 58 ]);
 
@@ -106,10 +106,10 @@ public final class Walker extends Entity
         setMode((short)3);
       }
     }
-  } // approach()
+  } // startSliding()
 
   // Slides in a straight line
-  public final void retreat()
+  public final void slide()
   {
     moveInDirection(vars[ 58 ]);
 
@@ -134,7 +134,7 @@ public final class Walker extends Entity
       clearFlag(FLAG_BUSY);
       clearFlag(FLAG_SCRIPTED);
     }
-  } // retreat()
+  } // slide()
 
   public final boolean collidesWith(Entity traveler)
   {
