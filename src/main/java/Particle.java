@@ -6,7 +6,7 @@ public final class Particle
 {
   private Actor owner;
 
-  public int age, fadeEnd, fadeStart;
+  public int age, blinkStart, lifetime;
 
   // Kind defined in array table (0..n)
   public int kind,
@@ -32,7 +32,7 @@ public final class Particle
   // Active particles
   public static Vector particles = new Vector();
 
-  public Particle(Actor owner, int kind, int color, int duration,
+  public Particle(Actor owner, int kind, int value, int duration,
                   int x, int y)
   {
     // Store to return reward after animation
@@ -41,8 +41,8 @@ public final class Particle
     // Animation
     this.age = 0;
     // Blinks for ages 301 to 399, then draw() returns false after age 400.
-    this.fadeStart = 400;
-    this.fadeEnd = 300;
+    this.lifetime = 400;
+    this.blinkStart = 300;
 
     this.kind = kind;
     this.x = x;
@@ -55,8 +55,7 @@ public final class Particle
 
     this.offsetY = 0;
 
-    // The color argument is the amount added to the owner's stat.
-    this.value = color;
+    this.value = value;
     this.visible = true;
 
     // Select turning side by pos
@@ -79,12 +78,12 @@ public final class Particle
     age++;
 
     // Blink before dying
-    if ((age > fadeEnd) && (age < fadeStart))
+    if ((age > blinkStart) && (age < lifetime))
     if (age % 10 > 5)
       return true;
 
     // Done?
-    if (age > fadeStart)
+    if (age > lifetime)
       return false;
 
     // Get latest target
@@ -92,18 +91,18 @@ public final class Particle
     targetY = owner.props[ 9 ]-30;
 
     // Get camera offsets
-    int xexc = Camera.getPosX();
-    int yexc = Camera.getPosY();
+    int camX = Camera.getPosX();
+    int camY = Camera.getPosY();
 
     // Draw in the first two phases
     if (phase != 2)
     switch(kind)
     {
       case 0:
-        g.drawImage(Images.rewardIcon, x - xexc, (phase == 1) && visible ? y - yexc-offsetY : y - yexc, 0);
+        g.drawImage(Images.rewardIcon, x - camX, (phase == 1) && visible ? y - camY-offsetY : y - camY, 0);
         break;
       case 1:
-        g.drawImage(Images.bonusIcon, x - xexc, (phase == 1) && visible ? y - yexc-offsetY : y - yexc, 0);
+        g.drawImage(Images.bonusIcon, x - camX, (phase == 1) && visible ? y - camY-offsetY : y - camY, 0);
         break;
     }
 
@@ -165,25 +164,25 @@ public final class Particle
   {
     int ax = targetX - x, ay = targetY - y;
     // Plus 1 avoids a division by zero
-    int aac = Util.sqrt((ax * ax) + (ay * ay)) + 1;
+    int dist = Util.sqrt((ax * ax) + (ay * ay)) + 1;
 
     // Straight step towards the target
-    int spdX = 12 * (targetX - x)/(aac);
-    int spdY = 12 * (targetY - y)/(aac);
+    int spdX = 12 * (targetX - x)/(dist);
+    int spdY = 12 * (targetY - y)/(dist);
 
     // Perpendicular step
-    int _spdX = -spdY;
-    int _spdY = spdX;
+    int sideX = -spdY;
+    int sideY = spdX;
 
     // Choose the turning side
-    int cross = (_spdX * spdY) - (spdX * _spdY);
+    int cross = (sideX * spdY) - (spdX * sideY);
     if (((cross > 0) && flip) || ((cross < 0) && !flip))
     {
-      _spdX = -_spdX;
-      _spdY = -_spdY;
+      sideX = -sideX;
+      sideY = -sideY;
     }
 
-    x += spdX + _spdX; y += spdY + _spdY;
+    x += spdX + sideX; y += spdY + sideY;
 
     // Close enough to the target?
     if ((abs(x - targetX) <= 15) && (abs(y - targetY) <= 15))
@@ -196,13 +195,13 @@ public final class Particle
   } // steer()
 
   // Adds (animated) reward to sprite
-  public static final void spawn(Actor mob, Actor owner, int rgb, byte kind,
-                                 int keepRange)
+  public static final void spawn(Actor owner, Actor source, int value, byte kind,
+                                 int duration)
   {
-    // mob receives the reward; owner only gives the start point, up to 20 px from its center.
-    Particle reward = new Particle(mob, kind, rgb, keepRange,
-        owner.getCenterX() + Util.randomRange(-20, 20),
-        owner.getCenterY() + Util.randomRange(-20, 20));
+    // owner receives the reward; source only gives the start point, up to 20 px from its center.
+    Particle reward = new Particle(owner, kind, value, duration,
+        source.getCenterX() + Util.randomRange(-20, 20),
+        source.getCenterY() + Util.randomRange(-20, 20));
     particles.addElement(reward);
   } // spawn()
 
@@ -228,8 +227,7 @@ public final class Particle
   // Draws and disposes all particles as required
   public static final void drawAll(Graphics g)
   {
-    int size;
-    if ((size = particles.size()) > 0)
+    if (particles.size() > 0)
     for (int i = 0; i < particles.size();  i++)
     {
       Particle reward = (Particle)particles.elementAt(i);
