@@ -30,9 +30,6 @@ public final class Fonts
 
   static
   {
-    short[] fullScreen = { 0, 0, 240, 320 };
-    short[] halfScreen = { 0, 0, 240, 160 };
-
     // One pixel less than the font's reported height.
     fontHeight = (short)(smallFont.getHeight() - 1);
     charWidth  = (short)smallFont.stringWidth("\u5bbd");
