@@ -233,8 +233,7 @@ public abstract class Behavior extends Entity
   private void checkPath()
   {
     // A missing currentPath counts as a finished path.
-    if (((currentPath != null) && currentPath.reached(vars[ 63 ], pathIndex)) ||
-        (currentPath == null))
+    if ((currentPath == null) || currentPath.reached(vars[ 63 ], pathIndex))
     {
       pathing = false;
       phase |= 2;
